@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Java Communications API (javax.comm), which no registry serves.
+ */
+package javax.comm;
+
+/** Its type is one of serialio.Serial's EVENT_ constants. */
+public class SerialPortEvent {
+    private int eventType;
+
+    public SerialPortEvent(int eventType) {
+        this.eventType = eventType;
+    }
+
+    public int getEventType() {
+        return eventType;
+    }
+}
