@@ -12,8 +12,7 @@ import java.io.OutputStream;
 import com.fazecast.jSerialComm.SerialPortDataListener;
 
 public class SerialPort {
-    // jSerialComm's events by javax.comm event type: 1 data available, 2 output buffer empty,
-    // 3 CTS, 4 DSR
+    // jSerialComm's events by javax.comm event type
     private static final int[] EVENTS = { 0, LISTENING_EVENT_DATA_AVAILABLE,
         LISTENING_EVENT_DATA_WRITTEN, LISTENING_EVENT_CTS, LISTENING_EVENT_DSR };
 

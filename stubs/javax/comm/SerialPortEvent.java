@@ -3,7 +3,6 @@
  */
 package javax.comm;
 
-/** Its type is one of serialio.Serial's EVENT_ constants. */
 public class SerialPortEvent {
     private int eventType;
 

@@ -61,7 +61,12 @@ public class Serial
         outputStream = serialPort.getOutputStream();
         // The stored constants go unchanged into setSerialPortParams, so they must match the
         // SerialPort values.
-        serialPort.setSerialPortParams(baudrate, dataBits, stopBits, parity);
+        try {
+            serialPort.setSerialPortParams(baudrate, dataBits, stopBits, parity);
+        } catch (Exception e) {
+            serialPort.close();
+            throw e;
+        }
         // Set only after every step above succeeded; any exception leaves isOpen false.
         isOpen = true;
         return isOpen;
@@ -98,14 +103,15 @@ public class Serial
     }
      
     /**
-     * Reads up to '\n', dropping every '\r'; the newline is not returned, so "OK\r\n" gives "OK".
+     * Reads up to '\n' or end of stream, dropping every '\r'; the newline is not returned, so
+     * "OK\r\n" gives "OK".
      */
     public String readLine() throws IOException {
           if (!isOpen)
               return null;
           String line = "";
           int ch = inputStream.read();
-          while (ch != '\n') {
+          while (ch != '\n' && ch != -1) {
               if (ch == '\r')
                   ch = inputStream.read();
               else {
