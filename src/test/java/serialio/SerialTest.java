@@ -45,14 +45,14 @@ public class SerialTest {
         a.write("OK\r\n");
         assertEquals(Serial.EVENT_DATA_AVAILABLE, (int)events.take());
         assertEquals("OK", b.readLine());
-        socat.destroy(); // end of stream
-        assertEquals("", b.readLine());
 
         // a pseudo-terminal has no modem lines
         a.setRTS(true);
         a.setDTR(true);
         assertFalse(b.isCTS());
         assertFalse(b.isDSR());
+        socat.destroy(); // end of stream
+        assertEquals("", b.readLine());
         a.close();
         b.close();
     }
