@@ -141,12 +141,12 @@ public class Serial
           outputStream.write(s.getBytes());
     }
     
-    public void setRTS(boolean  arg) {
-          serialPort.setRTS(arg);
+    public void setRTS(boolean  rts) {
+          serialPort.setRTS(rts);
     }
     
-    public void setDTR(boolean arg) {
-          serialPort.setDTR(arg);
+    public void setDTR(boolean dtr) {
+          serialPort.setDTR(dtr);
     }
     
     public boolean isCTS() {
